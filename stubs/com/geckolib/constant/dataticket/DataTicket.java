@@ -1,0 +1,8 @@
+// Stand-in for GeckoLib's data ticket: a key for render state data.
+package com.geckolib.constant.dataticket;
+
+public record DataTicket<D>(String id, Class<? extends D> objectType) {
+    public static <D> DataTicket<D> create(String id, Class<? extends D> objectType) {
+        return new DataTicket<>(id, objectType);
+    }
+}

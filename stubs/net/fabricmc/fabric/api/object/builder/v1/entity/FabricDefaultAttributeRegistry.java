@@ -1,0 +1,21 @@
+// Stand-in for Fabric's default attribute registry.
+package net.fabricmc.fabric.api.object.builder.v1.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+
+public final class FabricDefaultAttributeRegistry {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier.Builder builder) {
+        SUPPLIERS.put(type, builder.build());
+    }
+
+    public static AttributeSupplier get(EntityType<?> type) {
+        return SUPPLIERS.getOrDefault(type, new AttributeSupplier.Builder().build());
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's item: the data its properties give it.
+package net.minecraft.world.item;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.food.FoodProperties;
+
+public class Item {
+    final Map<Class<?>, Object> components;
+
+    public Item(Properties properties) {
+        this.components = properties.components;
+    }
+
+    public static class Properties {
+        private final Map<Class<?>, Object> components = new HashMap<>();
+        EntityType<?> spawnEgg;
+
+        public Properties food(FoodProperties food) {
+            components.put(DataComponents.FOOD, food);
+            return this;
+        }
+
+        public Properties spawnEgg(EntityType<?> type) {
+            spawnEgg = type;
+            return this;
+        }
+
+        // The stand-in knows an item by its registry entry, so the id is not kept here.
+        public Properties setId(ResourceKey<Item> id) {
+            return this;
+        }
+    }
+}
