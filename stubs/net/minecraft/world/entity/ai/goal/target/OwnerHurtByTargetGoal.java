@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's owner-hurt-by target goal, left bare: it never starts.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class OwnerHurtByTargetGoal extends Goal {
+    public OwnerHurtByTargetGoal(TamableAnimal tamable) {
+    }
+
+    @Override
+    public boolean canUse() {
+        return false;
+    }
+}
