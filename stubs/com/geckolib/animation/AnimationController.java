@@ -18,7 +18,7 @@ public class AnimationController<T extends GeoEntity> {
     }
 
     public record State<T>(T animatable, boolean isMoving) {
-        // No timeline plays in the stand-in, so there is no speed to set.
+        // No timeline plays, so speed does nothing.
         public void setControllerSpeed(float speed) {
         }
 

@@ -30,7 +30,6 @@ public abstract class DefaultedEntityGeoModel<T extends GeoEntity> {
         return Identifier.fromNamespaceAndPath(base.namespace(), "textures/entity/" + base.path() + ".png");
     }
 
-    // The stand-in model has no data of its own to add.
     public void addAdditionalStateData(T animatable, Object relatedObject, GeoRenderState renderState) {
     }
 

@@ -35,7 +35,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public abstract class GeoEntityRenderer<T extends Entity & GeoEntity, R extends GeoRenderState>
-        extends EntityRenderer<T> implements GeoRenderer<T, Void, R> {
+        implements EntityRenderer<T>, GeoRenderer<T, Void, R> {
     private static final Logger LOGGER = LoggerFactory.getLogger("geckolib");
     private final DefaultedEntityGeoModel<T> model;
     private final Map<String, GeoBone> bones = new HashMap<>();

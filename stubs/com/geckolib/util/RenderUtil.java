@@ -9,7 +9,7 @@ import net.minecraft.world.item.ItemStack;
 
 public final class RenderUtil {
     public static ItemStackRenderState createRenderStateForItem(ItemStack stack, ItemModelResolver resolver,
-                                                                ItemDisplayContext displayContext, Entity entity) {
+            ItemDisplayContext displayContext, Entity entity) {
         return new ItemStackRenderState(stack, displayContext);
     }
 }

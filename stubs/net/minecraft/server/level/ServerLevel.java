@@ -11,6 +11,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public void sendParticles(ItemParticleOption particle, double x, double y, double z, int count,
-                              double xDist, double yDist, double zDist, double speed) {
+            double xDist, double yDist, double zDist, double speed) {
     }
 }

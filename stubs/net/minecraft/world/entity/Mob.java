@@ -55,7 +55,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
-                                        EntitySpawnReason spawnReason, SpawnGroupData spawnGroupData) {
+            EntitySpawnReason spawnReason, SpawnGroupData spawnGroupData) {
         return spawnGroupData;
     }
 

@@ -104,7 +104,7 @@ public abstract class TamableAnimal extends Animal {
         return isAlive();
     }
 
-    // Pushing is physics, which the stand-in does not have.
+    // No physics, so nothing is pushed.
     protected void pushEntities() {
     }
 

@@ -30,7 +30,7 @@ public class Item {
             return this;
         }
 
-        // The stand-in knows an item by its registry entry, so the id is not kept here.
+        // Items are known by their registry entries.
         public Properties setId(ResourceKey<Item> id) {
             return this;
         }

@@ -20,7 +20,6 @@ public abstract class BlockAndItemGeoLayer<T extends GeoEntity, O, R extends Geo
     @SuppressWarnings("unchecked")
     protected static final DataTicket<List<RenderData>> CONTENTS =
             DataTicket.create("block_and_item_contents", (Class<List<RenderData>>) (Class<?>) List.class);
-    // The stand-in has no lighting, so items are lit fully.
     private static final int FULL_BRIGHT = 0xF000F0;
     protected final ItemModelResolver itemModelResolver;
     private final GeoRenderer<T, O, R> renderer;
@@ -44,8 +43,8 @@ public abstract class BlockAndItemGeoLayer<T extends GeoEntity, O, R extends Geo
     }
 
     protected void submitItemStackRender(PoseStack poseStack, GeoBone bone, ItemStackRenderState stackState,
-                                         ItemDisplayContext displayContext, R renderState, SubmitNodeCollector renderTasks,
-                                         int packedLight) {
+            ItemDisplayContext displayContext, R renderState, SubmitNodeCollector renderTasks,
+                    int packedLight) {
         renderTasks.submitItem(stackState, bone.name(), poseStack);
     }
 

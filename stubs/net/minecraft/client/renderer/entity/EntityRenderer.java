@@ -6,6 +6,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.world.entity.Entity;
 
-public abstract class EntityRenderer<T extends Entity> {
-    public abstract void submit(T entity, PoseStack poseStack, SubmitNodeCollector collector);
+public interface EntityRenderer<T extends Entity> {
+    void submit(T entity, PoseStack poseStack, SubmitNodeCollector collector);
 }

@@ -23,7 +23,7 @@ public abstract class Animal extends AgeableMob {
     }
 
     public static boolean checkAnimalSpawnRules(EntityType<? extends Animal> type, LevelReader level,
-                                                EntitySpawnReason spawnReason, BlockPos pos, RandomSource random) {
+            EntitySpawnReason spawnReason, BlockPos pos, RandomSource random) {
         return level.getBlockState(pos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON);
     }
 

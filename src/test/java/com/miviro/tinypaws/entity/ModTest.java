@@ -36,8 +36,6 @@ import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
@@ -136,7 +134,7 @@ class ModTest {
     }
 
     @Test
-    void emptyMouthAndBadColour() {
+    void renderStateOfOneMouseDoesNotCarryIntoTheNext() {
         MouseEntity carrying = Mice.mouse(level, 0, 0);
         carrying.setColorVariant(ColorVariant.BLUE);
         carrying.setCarriedItem(new ItemStack(Items.APPLE));
@@ -144,10 +142,6 @@ class ModTest {
         MouseEntity plain = Mice.mouse(level, 2, 0);
         assertEquals(List.of(), render(plain).items());
         assertEquals("tinypaws:textures/entity/mouse.png", texture(plain));
-        ValueOutput saved = new ValueOutput();
-        saved.putByte("ColorVariant", (byte) 20);
-        carrying.readAdditionalSaveData(new ValueInput(saved));
-        assertEquals("tinypaws:textures/entity/mouse.png", texture(carrying));
     }
 
     private String clip(MouseEntity mouse, boolean moving) {

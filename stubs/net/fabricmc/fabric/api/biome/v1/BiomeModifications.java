@@ -16,7 +16,7 @@ public final class BiomeModifications {
     private static final List<Spawn> SPAWNS = new ArrayList<>();
 
     public static void addSpawn(BiPredicate<ResourceKey<Biome>, Set<TagKey<Biome>>> selector, MobCategory category,
-                                EntityType<?> type, int weight, int minGroupSize, int maxGroupSize) {
+            EntityType<?> type, int weight, int minGroupSize, int maxGroupSize) {
         SPAWNS.add(new Spawn(selector, category, type, weight, minGroupSize, maxGroupSize));
     }
 

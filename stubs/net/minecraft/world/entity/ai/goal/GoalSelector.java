@@ -42,7 +42,6 @@ public class GoalSelector {
         }
     }
 
-    // Each flag must be free, or held by a goal with a higher priority number, which gives way.
     private boolean canClaimFlags(Entry entry) {
         for (Goal.Flag flag : entry.goal().getFlags()) {
             Entry holder = claimed.get(flag);
