@@ -130,7 +130,7 @@ class ModTest {
         SubmitNodeCollector.SubmittedItem item = render(mouse).items().get(0);
         assertTrue(item.bone().equals("Head") && item.stack().is(Items.BREAD));
         Matrix4f mouth = new Matrix4f().translate(0, -0.02f, -0.12f).rotateX((float) Math.toRadians(90)).scale(0.2f);
-        assertTrue(mouth.equals(item.pose(), 1e-6f), item.pose().toString());
+        assertTrue(mouth.equals(item.pose(), 1e-6f));
     }
 
     @Test
@@ -160,12 +160,15 @@ class ModTest {
         assertEquals("Beggiing", clip(mouse, false));
         mouse.setBegging(false);
         mouse.setOnShoulder(true);
-        String first = clip(mouse, false);
-        for (int i = Map.of("Shoulder1", 32, "Shoulder2", 31, "Shoulder3", 20).get(first); i > 1; i--) {
-            assertEquals(first, clip(mouse, false));
-        }
-        for (int i = 0; i < 300; i++) {
-            clip(mouse, false);
+        Map<String, Integer> held = Map.of("Shoulder1", 32, "Shoulder2", 31, "Shoulder3", 20);
+        String current = clip(mouse, false);
+        for (int i = 0, run = 1; i < 2000; i++, run++) {
+            String next = clip(mouse, false);
+            if (!next.equals(current)) {
+                assertEquals(0, run % held.get(current));
+                current = next;
+                run = 0;
+            }
         }
         assertTrue(clipsAskedFor.containsAll(Set.of("Shoulder1", "Shoulder2", "Shoulder3")));
         mouse.setOnShoulder(false);

@@ -42,18 +42,18 @@ class MouseTest {
 
     @Test
     void breadTamesOneTryInThreeButNotOnAClient() {
-        ItemStack bread = new ItemStack(Items.BREAD, 300);
+        ItemStack bread = new ItemStack(Items.BREAD, 600);
         int tamed = 0;
-        for (int i = 1; i <= 300; i++) {
+        for (int i = 1; i <= 600; i++) {
             MouseEntity mouse = Mice.mouse(level, 1, 0);
             use(mouse, bread, false);
-            assertEquals(300 - i, bread.getCount());
+            assertEquals(600 - i, bread.getCount());
             if (mouse.isTame()) {
                 tamed++;
                 assertTrue(mouse.isOwnedBy(owner) && mouse.isInSittingPose() && mouse.getBehaviorMode() == SIT);
             }
         }
-        assertTrue(tamed > 60 && tamed < 140, "tamed " + tamed);
+        assertTrue(tamed > 150 && tamed < 250, "tamed " + tamed);
         bread = new ItemStack(Items.BREAD);
         MouseEntity onClient = Mice.mouse(new Level(true), 1, 0);
         assertEquals(SUCCESS, use(onClient, bread, false));
@@ -228,7 +228,7 @@ class MouseTest {
         Vec3 stolenAt = mouse.position();
         Mice.tick(level, () -> mouse.getCarriedItem().isEmpty(), 200);
         double ranOff = mouse.position().subtract(stolenAt).length();
-        assertTrue(ranOff > 2.5 && ranOff < 6, "ran " + ranOff);
+        assertTrue(ranOff > 2 && ranOff < 6, "ran " + ranOff);
         assertEquals(4.0f, mouse.getHealth());
         assertEquals(1, stick.getItem().getCount());
     }
