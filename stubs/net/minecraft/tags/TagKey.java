@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's tag key: a registry and the tag's id.
+// Stand-in for Minecraft's tag key.
 package net.minecraft.tags;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's bone: its name from the geo file.
+// Stand-in for GeckoLib's bone.
 package com.geckolib.cache.model;
 
 public record GeoBone(String name) {

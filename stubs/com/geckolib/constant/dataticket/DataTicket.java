@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's data ticket: a key for render state data.
+// Stand-in for GeckoLib's data ticket.
 package com.geckolib.constant.dataticket;
 
 public record DataTicket<D>(String id, Class<? extends D> objectType) {

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's render state: data kept by ticket.
+// Stand-in for GeckoLib's render state.
 package com.geckolib.renderer.base;
 
 import com.geckolib.constant.dataticket.DataTicket;

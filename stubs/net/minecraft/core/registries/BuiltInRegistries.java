@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's built-in registries that the mod fills.
+// Stand-in for Minecraft's built-in registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item: the data its properties give it.
+// Stand-in for Minecraft's item.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

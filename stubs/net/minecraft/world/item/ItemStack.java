@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack: an item and a count.
+// Stand-in for Minecraft's item stack.
 package net.minecraft.world.item;
 
 public final class ItemStack {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's items: two foods and one that is not food.
+// Stand-in for Minecraft's items.
 package net.minecraft.world.item;
 
 import net.minecraft.world.food.FoodProperties;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's spawn egg: the entity type it spawns.
+// Stand-in for Minecraft's spawn egg item.
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.EntityType;

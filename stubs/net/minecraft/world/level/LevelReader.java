@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level reader: block states by position.
+// Stand-in for Minecraft's level reader.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's blocks, each as its default state.
+// Stand-in for Minecraft's blocks, as states.
 package net.minecraft.world.level.block;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's save output, backed by a map.
+// Stand-in for Minecraft's save output.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

@@ -36,6 +36,8 @@ import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
@@ -134,12 +136,15 @@ class ModTest {
     }
 
     @Test
-    void renderStateOfOneMouseDoesNotCarryIntoTheNext() {
+    void renderStateDoesNotCarryOverAndABadColourDrawsNormal() {
         MouseEntity carrying = Mice.mouse(level, 0, 0);
         carrying.setColorVariant(ColorVariant.BLUE);
         carrying.setCarriedItem(new ItemStack(Items.APPLE));
         render(carrying);
         MouseEntity plain = Mice.mouse(level, 2, 0);
+        ValueOutput saved = new ValueOutput();
+        saved.putByte("ColorVariant", (byte) 16);
+        plain.readAdditionalSaveData(new ValueInput(saved));
         assertEquals(List.of(), render(plain).items());
         assertEquals("tinypaws:textures/entity/mouse.png", texture(plain));
     }

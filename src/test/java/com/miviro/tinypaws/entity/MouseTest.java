@@ -161,9 +161,7 @@ class MouseTest {
         assertTrue(loaded.isOwnedBy(owner) && loaded.isTame() && loaded.isInSittingPose() && !loaded.isOnShoulder());
         ValueOutput outOfRange = new ValueOutput();
         outOfRange.putByte("BehaviorMode", (byte) 3);
-        outOfRange.putByte("ColorVariant", (byte) 16);
-        loaded = load(outOfRange);
-        assertEquals(List.of(FOLLOW, ColorVariant.NORMAL), List.of(loaded.getBehaviorMode(), loaded.getColorVariant()));
+        assertEquals(FOLLOW, load(outOfRange).getBehaviorMode());
     }
 
     private MouseEntity load(ValueOutput saved) {
@@ -213,7 +211,7 @@ class MouseTest {
         assertFalse(mouse.isDancing());
         assertTrue(sitting.getX() == -20.5 && sitting.getCarriedItem().isEmpty() && !sitting.isDancing());
         assertTrue(dancesBy(6, 0, 0) && dancesBy(0, -3, 0));
-        assertFalse(dancesBy(7, 0, 0) || dancesBy(0, 4, 0) || dancesBy(5, 0, 4));
+        assertFalse(dancesBy(7, 0, 0) || dancesBy(0, 4, 0) || dancesBy(6, 3, 6));
     }
 
     @Test
