@@ -9,17 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AnimatableInstanceCache {
-    private final GeoEntity animatable;
     private final List<AnimationController<?>> controllers = new ArrayList<>();
 
     protected AnimatableInstanceCache(GeoEntity animatable) {
-        this.animatable = animatable;
+        animatable.registerControllers(new AnimatableManager.ControllerRegistrar(controllers));
     }
 
     public List<AnimationController<?>> getControllers() {
-        if (controllers.isEmpty()) {
-            animatable.registerControllers(new AnimatableManager.ControllerRegistrar(controllers));
-        }
         return controllers;
     }
 }
