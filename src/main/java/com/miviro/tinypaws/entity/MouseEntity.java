@@ -14,6 +14,7 @@ import com.miviro.tinypaws.entity.ai.MouseFoodPickupGoal;
 import com.miviro.tinypaws.entity.ai.MouseWanderGoal;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.network.chat.Component;
@@ -478,7 +479,7 @@ public class MouseEntity extends TamableAnimal implements GeoEntity {
         };
         setBehaviorMode(next);
         player.sendOverlayMessage(
-                Component.translatable("entity.tinypaws.mouse.mode." + next.name().toLowerCase()));
+                Component.translatable("entity.tinypaws.mouse.mode." + next.name().toLowerCase(Locale.ROOT)));
     }
 
     // --- GeoAnimatable ---
