@@ -100,7 +100,7 @@ public class MouseEntity extends TamableAnimal implements GeoEntity {
     // --- Shoulder idle clip tracking ---
     private static final List<String> SHOULDER_CLIPS = List.of("Shoulder1", "Shoulder2", "Shoulder3");
     /**
-     * Counts used to hold each shoulder clip before picking another. Every name in SHOULDER_CLIPS
+     * Ticks used to hold each shoulder clip before picking another. Every name in SHOULDER_CLIPS
      * needs an entry here.
      */
     private static final Map<String, Integer> SHOULDER_CLIP_TICKS = Map.of(
@@ -292,6 +292,10 @@ public class MouseEntity extends TamableAnimal implements GeoEntity {
     @Override
     public void tick() {
         super.tick();
+        // The shoulder clip timer counts game ticks, not render frames.
+        if (shoulderClipTimer > 0) {
+            shoulderClipTimer--;
+        }
         // Runs only on the server. The position is then synced to clients, so clients never
         // compute the shoulder position themselves.
         if (!level().isClientSide() && isOnShoulder()) {
@@ -509,8 +513,6 @@ public class MouseEntity extends TamableAnimal implements GeoEntity {
                     mouse.shoulderClip = SHOULDER_CLIPS.get(mouse.getRandom().nextInt(SHOULDER_CLIPS.size()));
                     mouse.shoulderClipTimer = SHOULDER_CLIP_TICKS.get(mouse.shoulderClip);
                 }
-                // The timer counts down once per controller evaluation.
-                mouse.shoulderClipTimer--;
                 return state.setAndContinue(RawAnimation.begin().thenPlay(mouse.shoulderClip));
             }
             // Clearing the clip means the next seated or riding state starts with a fresh random

@@ -33,6 +33,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -157,7 +158,7 @@ class ModTest {
 
     @Test
     void animationFollowsWhatTheMouseDoes() {
-        MouseEntity mouse = Mice.mouse(level, 0, 0);
+        MouseEntity mouse = Mice.mouse(new Level(true), 0, 0);
         mouse.setDancing(true);
         mouse.setBegging(true);
         assertEquals("Dancing", clip(mouse, false));
@@ -168,7 +169,9 @@ class ModTest {
         Map<String, Integer> held = Map.of("Shoulder1", 32, "Shoulder2", 31, "Shoulder3", 20);
         String current = clip(mouse, false);
         for (int i = 0, run = 1; i < 2000; i++, run++) {
+            mouse.tick();
             String next = clip(mouse, false);
+            assertEquals(next, clip(mouse, false));
             if (!next.equals(current)) {
                 assertEquals(0, run % held.get(current));
                 current = next;
