@@ -19,4 +19,9 @@ public class MouseFollowOwnerGoal extends FollowOwnerGoal {
     public boolean canUse() {
         return mouse.getBehaviorMode() == MouseEntity.BehaviorMode.FOLLOW && super.canUse();
     }
+
+    @Override
+    public boolean canContinueToUse() {
+        return mouse.getBehaviorMode() == MouseEntity.BehaviorMode.FOLLOW && super.canContinueToUse();
+    }
 }
