@@ -28,13 +28,15 @@ public class TinyPaws implements ModInitializer {
 		ModCreativeTabs.registerModCreativeTabs();
 
 		UseBlockCallback.EVENT.register((player, level, hand, hitResult) -> {
-			// Only sneaking players on the logical server can drop a shoulder mouse; the client
-			// and non-sneaking clicks pass so normal block use goes on.
-			if (!player.isShiftKeyDown() || level.isClientSide()) return InteractionResult.PASS;
+			// Only sneaking players can drop a shoulder mouse; non-sneaking clicks pass so normal
+			// block use goes on.
+			if (!player.isShiftKeyDown()) return InteractionResult.PASS;
 
 			MouseEntity onShoulder = findOwnedShoulderMouse(player);
 			if (onShoulder != null) {
-				onShoulder.dismountShoulder(player);
+				// The logical server drops it; the client consumes the click too, so it predicts no
+				// block use.
+				if (!level.isClientSide()) onShoulder.dismountShoulder(player);
 				// SUCCESS consumes the click, so the block under the cursor is not also used.
 				return InteractionResult.SUCCESS;
 			}

@@ -127,7 +127,7 @@ class MouseTest {
         owner.setShiftKeyDown(false);
         assertEquals(PASS, callback.interact(owner, level, MAIN_HAND, null));
         owner.setShiftKeyDown(true);
-        assertEquals(PASS, callback.interact(owner, new Level(true), MAIN_HAND, null));
+        assertEquals(SUCCESS, callback.interact(owner, new Level(true), MAIN_HAND, null));
         assertEquals(SUCCESS, callback.interact(owner, level, MAIN_HAND, null));
         assertFalse(mouse.isOnShoulder() || mouse.isNoAi());
         assertEquals("entity.tinypaws.mouse.shoulder.off", owner.getOverlayMessage().key());
