@@ -20,7 +20,7 @@ public class ModCreativeTabs {
      */
     public static final ResourceKey<CreativeModeTab> TINYPAWS_TAB = ResourceKey.create(
             Registries.CREATIVE_MODE_TAB,
-            Identifier.fromNamespaceAndPath("tinypaws", "tinypaws"));
+            Identifier.fromNamespaceAndPath(TinyPaws.MOD_ID, "tinypaws"));
 
     public static void registerModCreativeTabs() {
         TinyPaws.LOGGER.info("Registering creative tabs for tinypaws");
