@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -402,11 +403,11 @@ public class MouseEntity extends TamableAnimal implements GeoEntity {
 
     /**
      * Whether {@code stack} carries a vanilla
-     * {@link net.minecraft.core.component.DataComponents#FOOD} component. This is
+     * {@link DataComponents#FOOD} component. This is
      * wider than {@link #isFood}.
      */
     public boolean isInterestingFood(ItemStack stack) {
-        return stack.has(net.minecraft.core.component.DataComponents.FOOD);
+        return stack.has(DataComponents.FOOD);
     }
 
     @Override
